@@ -391,8 +391,8 @@ public class SmhHKWASPackStickerPackListActivity extends BaseActivity implements
             TextView mTitleTextView = mActionBarView.findViewById(R.id.headertitle);
             mTitleTextView.setText(getResources().getString(R.string.title_activity_sticker_packs_list));
             ab.setCustomView(mActionBarView, lp);
-            ab.t(true);
-            ab.u(false);
+            ab.setDisplayShowCustomEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
 
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -444,11 +444,11 @@ public class SmhHKWASPackStickerPackListActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         // After returning from the add flow, if the pack is now reported added but the model still
-        // says it is not, the row at pendingPosition is passed to adapter.D.
+        // says it is not, the row at pendingPosition is refreshed.
         if (pendingPack != null && pendingPosition != -1) {
             if (StickerPackUtils.isStickerPackAdded(this, pendingPack.identifier)) {
                 if (!pendingPack.isAdded()) {
-                    adapter.D(pendingPosition);
+                    adapter.notifyItemChanged(pendingPosition);
                 }
             }
         }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -58,7 +60,7 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerViewHolder>
         // Setting the placeholder first keeps a recycled holder from showing its previous sticker
         // while the new URI loads.
         holder.preview.setImageResource(placeholderResId);
-        holder.preview.setImageURI(StickerPackUtils2.getStickerAssetUri(stickerPack.identifier, stickerPack.getStickers().get(position).imageFileName));
+        holder.preview.setImageURI(StickerPackUtils.getStickerAssetUri(stickerPack.identifier, stickerPack.getStickers().get(position).imageFileName));
         holder.preview.setOnClickListener(v -> onStickerClicked(position, holder, v));
     }
 
@@ -81,13 +83,13 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerViewHolder>
         this.recyclerView = recyclerView;
         // The scroll listener and the recyclerView field live only while attached. hideOverlay and
         // positionOverlay use the field.
-        this.recyclerView.k(scrollListener);
+        this.recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.Y0(scrollListener);
+        recyclerView.removeOnScrollListener(scrollListener);
         this.recyclerView = null;
     }
 
@@ -124,10 +126,10 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerViewHolder>
             //set overlay bound
             positionOverlay(position);
 
-            Uri stickerUri = StickerPackUtils2.getStickerAssetUri(stickerPack.identifier, stickerPack.getStickers().get(position).imageFileName);
-            m3.a_2 controller = h3.c_2.e()
-                    .a(stickerUri)
-                    .y(true)
+            Uri stickerUri = StickerPackUtils.getStickerAssetUri(stickerPack.identifier, stickerPack.getStickers().get(position).imageFileName);
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setUri(stickerUri)
+                    .setAutoPlayAnimations(true)
                     .build();
             overlayView.setImageResource(placeholderResId);
             overlayView.setController(controller);
@@ -161,7 +163,7 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerViewHolder>
         int recyclerHeight = recyclerView.getHeight();
 
         // obtain sticker image position
-        StickerViewHolder stickerHolder = (StickerViewHolder) recyclerView.X(position);
+        StickerViewHolder stickerHolder = (StickerViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         // The holder is null when that item is not laid out, for example when it is off screen.
         if (stickerHolder == null) {
             // It won't positioning the overlay, hide it
