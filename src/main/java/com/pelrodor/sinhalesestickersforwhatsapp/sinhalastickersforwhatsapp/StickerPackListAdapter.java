@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import adhelper.BannerAdLoader;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import adhelper.BannerAdLoader;
 
 import java.util.List;
 
