@@ -16,15 +16,16 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.d_2;
-import c5.h_2;
-
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.core.callbacks.OnAdClosed;
 import com.appnext.core.callbacks.OnAdError;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.pelrodor.sinhalesestickersforwhatsapp.sinhalastickersforwhatsapp.DataModel.SmhHKWASPackApp;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -46,7 +47,7 @@ public class SmhHKWASPackStickerPackListActivity extends BaseActivity implements
     private StickerPackListAdapter adapter;
     SmhHKWASPackApp app;
     private ProgressDialog progressDialog;
-    private m5.a_2 admobAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd admobAd;
     private InterstitialAd facebookAd;
     private StartAppAd startAppAd;
     private Interstitial appnextAd;
@@ -87,25 +88,25 @@ public class SmhHKWASPackStickerPackListActivity extends BaseActivity implements
         if (clickCount % 2 == 0) {
             // Tries networks in the same order as the load chain. StartApp is the last resort.
             if (admobAd != null) {
-                // Only a() leads on to onAdFinished. d() clears admobAd, so later even clicks fall
-                // through to the other networks until loadAdmobAd stores a new ad.
-                admobAd.b(new h_2() {
+                // Only dismissal leads on to onAdFinished. Showing clears admobAd, so later even
+                // clicks fall through to the other networks until loadAdmobAd stores a new ad.
+                admobAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         onAdFinished();
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     }
 
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         admobAd = null;
                     }
                 });
-                admobAd.d(SmhHKWASPackStickerPackListActivity.this);
+                admobAd.show(SmhHKWASPackStickerPackListActivity.this);
             } else if (facebookAd != null && facebookAd.isAdLoaded()) {
                 // Show facebook ad (Priority 2)
                 facebookAd.show();
@@ -229,22 +230,22 @@ public class SmhHKWASPackStickerPackListActivity extends BaseActivity implements
      * admobAd is cleared and the Facebook load starts.
      */
     private void loadAdmobAd() {
-        d_2 adRequest = new d_2.a_2().c();
-        m5.a_2.a(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
                 this,
                 app.getAdmobUnitId(),
                 adRequest,
-                new m5.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(com.google.android.gms.ads.e_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle ad failed to load
-                        loadAdError.c();
+                        loadAdError.getMessage();
                         admobAd = null;
                         loadFacebookAd();  // Try facebook if Admob fails
                     }
 
                     @Override
-                    public void b(m5.a_2 interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         admobAd = interstitialAd;
                     }
                 });
@@ -325,22 +326,22 @@ public class SmhHKWASPackStickerPackListActivity extends BaseActivity implements
         // show admob ad (priority 1)
         if (clickCount % 2 == 0) {
             if (admobAd != null) {
-                admobAd.b(new h_2() {
+                admobAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         onAdFinished();
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         admobAd = null;
                     }
                 });
-                admobAd.d(SmhHKWASPackStickerPackListActivity.this);
+                admobAd.show(SmhHKWASPackStickerPackListActivity.this);
             } else if (facebookAd != null && facebookAd.isAdLoaded()) {
                 facebookAd.show(); // Show Facebook ad if loaded
             } else if (appnextAd != null && appnextAd.isAdLoaded()) {

@@ -1,0 +1,15 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the AdMob SDK, which no registry here serves: an ad error with its message. */
+public class AdError {
+
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

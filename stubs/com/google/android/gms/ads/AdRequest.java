@@ -1,0 +1,11 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the AdMob SDK, which no registry here serves: an ad request and its builder. */
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
