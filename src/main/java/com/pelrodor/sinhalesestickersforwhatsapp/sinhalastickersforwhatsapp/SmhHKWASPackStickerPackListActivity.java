@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -294,8 +295,7 @@ public class SmhHKWASPackStickerPackListActivity extends BaseActivity implements
         // Runs before the adapter is created, so the adapter is built from the list after
         // insertion, and click positions count the ad rows.
         adhelper.AdItemInserter<StickerPack> manager = new adhelper.AdItemInserter<>(4, 2, 10);
-        StickerPack sp = new StickerPack(1); // ads type
-        manager.insert(stickerPacks, sp);
+        manager.insert(stickerPacks, new StickerPack(1)); // ads type
 
         stickerPackList.setLayoutManager(gridLayoutManager);
         adapter = new StickerPackListAdapter(this, stickerPacks, addButtonListener, this);
@@ -377,21 +377,21 @@ public class SmhHKWASPackStickerPackListActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The application object must be a SmhHKWASPackApp, or this cast throws.
-        app = ((SmhHKWASPackApp) getApplicationContext());
+        app = (SmhHKWASPackApp) getApplicationContext();
         try {
             setContentView(R.layout.smhactivity_stickerpacklist);
 
             final ActionBar ab = getSupportActionBar();
-            View mActionBarView = getLayoutInflater().inflate(R.layout.smhactivity_header, null);
+            View actionBarView = getLayoutInflater().inflate(R.layout.smhactivity_header, null);
             ActionBar.LayoutParams lp = new ActionBar.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    128
+                    Gravity.CLIP_VERTICAL
             );
 
-            TextView mTitleTextView = mActionBarView.findViewById(R.id.headertitle);
-            mTitleTextView.setText(getResources().getString(R.string.title_activity_sticker_packs_list));
-            ab.setCustomView(mActionBarView, lp);
+            TextView titleTextView = actionBarView.findViewById(R.id.headertitle);
+            titleTextView.setText(getResources().getString(R.string.title_activity_sticker_packs_list));
+            ab.setCustomView(actionBarView, lp);
             ab.setDisplayShowCustomEnabled(true);
             ab.setDisplayShowTitleEnabled(false);
 
@@ -421,7 +421,7 @@ public class SmhHKWASPackStickerPackListActivity extends BaseActivity implements
                 // Only the AdMob load starts here. The other networks load only as its failure
                 // cascades.
                 loadAdmobAd();
-                RelativeLayout adView = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+                RelativeLayout adView = findViewById(R.id.bannerAdContainer);
 
                 adhelper.BannerAdLoader.load(this, adView);
             }

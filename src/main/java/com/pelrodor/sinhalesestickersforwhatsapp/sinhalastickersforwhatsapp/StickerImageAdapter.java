@@ -65,7 +65,7 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerViewHolder>
     }
 
     @Override
-    public StickerViewHolder onCreateViewHolder(ViewGroup group, int position) {
+    public StickerViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         View itemView = inflater.inflate(R.layout.smhssticker_image, group, false);
         return new StickerViewHolder(itemView);
     }
@@ -154,7 +154,7 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerViewHolder>
             return;
 
         // obtain RecyclerView margin
-        ViewGroup.MarginLayoutParams rvMargin = ((ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams());
+        ViewGroup.MarginLayoutParams rvMargin = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
         int marginLeft = rvMargin.leftMargin;
         int marginRight = rvMargin.rightMargin;
 
@@ -175,8 +175,8 @@ public class StickerImageAdapter extends RecyclerView.Adapter<StickerViewHolder>
         // From here selectedView is the whole item view, not just the preview.
         selectedView = stickerView;
 
-        float stickerRight = stickerView.getX() + (float) marginLeft + stickerView.getWidth();
-        float stickerBottom = stickerView.getY() + (float) stickerView.getHeight();
+        float stickerRight = stickerView.getX() + marginLeft + stickerView.getWidth();
+        float stickerBottom = stickerView.getY() + stickerView.getHeight();
 
         overlayX = stickerRight - overlayView.getWidth();
         overlayY = stickerBottom - overlayView.getHeight();

@@ -38,7 +38,7 @@ class StickerPackParser {
         String licenseAgreementWebsite = null;
         // Because the default is empty, a missing image_data_version fails the check below.
         String imageDataVersion = "";
-        boolean isanimatedstickerpack = false;
+        boolean animatedStickerPack = false;
         boolean avoidCache = false;
         List<Sticker> stickers = null;
         while (reader.hasNext()) {
@@ -75,7 +75,7 @@ class StickerPackParser {
                     avoidCache = reader.nextBoolean();
                     break;
                 case "animated_sticker_pack":
-                    isanimatedstickerpack = reader.nextBoolean();
+                    animatedStickerPack = reader.nextBoolean();
                     break;
                 case "stickers":
                     stickers = readStickers(reader);
@@ -114,7 +114,7 @@ class StickerPackParser {
         }
         // Closed only after validation. A failure above aborts the whole parse anyway.
         reader.endObject();
-        StickerPack stickerPack = new StickerPack(identifier, name, publisher, trayImageFile, publisherEmail, publisherWebsite, privacyPolicyWebsite, licenseAgreementWebsite, imageDataVersion, avoidCache, isanimatedstickerpack);
+        StickerPack stickerPack = new StickerPack(identifier, name, publisher, trayImageFile, publisherEmail, publisherWebsite, privacyPolicyWebsite, licenseAgreementWebsite, imageDataVersion, avoidCache, animatedStickerPack);
         stickerPack.setStickers(stickers);
         return stickerPack;
     }
